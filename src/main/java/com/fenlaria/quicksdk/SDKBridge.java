@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.fenlaria.plane.sdkmgr.SDKMgr;
-
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.json.JSONException;
@@ -214,7 +212,7 @@ public class SDKBridge implements SDKCallback{
 		return Utils.getPackageData(SDKManager.getContext(), info);
 	}
 	private static void runOnUIThread(Runnable run) {
-		SDKMgr.getContext().runOnUiThread(run);
+		SDKManager.getContext().runOnUiThread(run);
 	}
 	/**
 	 * SDKManager.getContext() returns null until SDKManager.getInstance() has run at least once,
@@ -245,7 +243,7 @@ public class SDKBridge implements SDKCallback{
 	 * any reader must also use. commit() writes synchronously, and its boolean result is ignored.
 	 */
 	static public void setAlterTime(int startTime,int endTime,int mdrState){
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SDKMgr.getContext());
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SDKManager.getContext());
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putInt("startTime",startTime);
 		edit.putInt("endTime", endTime);
