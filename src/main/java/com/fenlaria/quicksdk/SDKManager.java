@@ -105,7 +105,7 @@ public class SDKManager{
 	}
 	
 	public void onDoRelease() {
-		
+		CommonOverSdkManger.getInstance().DoRelease(mContext);
 	}
 
 	public void onNewIntent(Activity activity, Intent intent) {
@@ -191,6 +191,7 @@ public class SDKManager{
 				switch (code) {
 				case 0:
 					onLogoutCallback();
+					break;
 				case 3://usercenter
 					onLogoutCallback();					
 					break;
