@@ -312,8 +312,7 @@ public class SDKBridge implements SDKCallback{
 				// FaceBook已点赞给奖励
 				if(bIsLiked){
 					//在lua中进行字符串转换
-					String nTypeString = "1";
-					Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("didFbLikedCompleted", nTypeString);					
+					Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("didFbLikedCompleted", "1");					
 				}
 			}
 		});
@@ -346,8 +345,7 @@ public class SDKBridge implements SDKCallback{
 	 * Returns null when the package info lookup fails.
 	 */
 	public static String getAPKVersionCode() {
-		String version = SDKManager.getInstance().getAPKVersionCode();
-		return version;
+		return SDKManager.getInstance().getAPKVersionCode();
 	}
 	/**
 	 * Call this before any payment. doRealPay builds the recharge callback URL from this value,
@@ -355,6 +353,6 @@ public class SDKBridge implements SDKCallback{
 	 * "null".
 	 */
 	public static void setHttpAddress(String sAddress){
-		SDKManager.getInstance().setHttpAddress(sAddress);;
+		SDKManager.getInstance().setHttpAddress(sAddress);
 	}
 }

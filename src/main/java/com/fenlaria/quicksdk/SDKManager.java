@@ -69,7 +69,7 @@ public class SDKManager{
 	}
 
 	public void onCreate(Activity activity, Bundle savedInstanceState) {
-		this.mContext = activity;
+		mContext = activity;
 		init();
 	}
 	
@@ -263,9 +263,8 @@ public class SDKManager{
 			obj.put("ts", jsonObject.getString("timestamp"));
 			obj.put("sn", jsonObject.getString("sign"));
 			obj.put("orderUrl", "/3kdwAndroid/createOrder");
-			String jsonStr = obj.toString();
 			
-			mCallback.onLoginCallback(jsonStr);
+			mCallback.onLoginCallback(obj.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}		

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Each job of ../shared/JOBS.md run as the game joins it: Airfight created by Android, Lua's calls
+ * Each job of the bridge run as the game joins it: Airfight created by Android, Lua's calls
  * made on SDKBridge, SDK results reported through the callback the SDK kept, and read back from
  * what reached the SDK and Lua.
  */
