@@ -183,12 +183,12 @@ public class SDKBridge implements SDKCallback{
 	//类型                        金额      其它数据     CP订单
 	public static void doRealPay(final int sType,
 								 final float money, 
-								 final String oder,
-								 final String cpOder) {
+								 final String data,
+								 final String cpOrder) {
 		runOnUIThread(new Runnable() {
 			@Override
 			public void run() {
-				SDKManager.getInstance().doRealPay(sType, money,oder, cpOder);
+				SDKManager.getInstance().doRealPay(sType, money,data, cpOrder);
 			}
 		});
 		
